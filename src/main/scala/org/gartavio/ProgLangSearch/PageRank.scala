@@ -28,7 +28,6 @@ object PageRank {
 
       // ... couple the page id to ...
       pid ->
-
       // ... a sum of all the web pages ...
       pages.filter({ case (oid, p) =>
 
