@@ -65,9 +65,10 @@ object AskWillie {
     // Command line interface
     while ({
       // Get a line of input from the user and split it
-      // on each space and convert the array that split returns
-      // into a list.
-      terms = scala.io.StdIn.readLine("search> ").split(" ").toList
+      // on each space, dropping the empty words that repeated spaces
+      // leave, and convert the array that split returns into a list.
+      // The end of input counts as the quit command.
+      terms = Option(scala.io.StdIn.readLine("search> ")).getOrElse(":quit").split(" ").filter(_.nonEmpty).toList
 
       // Check to make sure the input is not the quit command.
       if (terms != List(":quit")) {
