@@ -28,9 +28,10 @@ class AskWillieTest {
     */
   @Test def searchSession(): Unit = {
     val out = run("memory\n  memory\n:quit\n", "equal", "frequency", "arithmetic")
-    val block = out.split("search> ")(1).split("\n").toList
+    val blocks = out.split("search> ")
+    val block = blocks(1).split("\n").toList
     // Repeated spaces leave no empty words to search for.
-    assertEquals(out.split("search> ")(1), out.split("search> ")(2))
+    assertEquals(blocks(1), blocks(2))
     assertEquals(11, block.size)
     // Equal ranks leave the order to the frequency of the term, the shortest page first.
     assertEquals(List(
