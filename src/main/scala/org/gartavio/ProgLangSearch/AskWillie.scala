@@ -75,7 +75,7 @@ object AskWillie {
         // For each word in the query run the scoring algorithm and zip up that score
         // with a RankedWebPage instance to form a SearchedWebPage.
         val searchedPages = rankedPages.zip(searcher(rankedPages, terms))
-          .map({ case (p, m) => SearchedWebPage(p, m)} ).toList
+          .map({ case (p, m) => SearchedWebPage(p, m)} )
 
         // To be able to sort a list it needs to be converted into an array. A normalized
         // version of the SearchedWebPage instances are used for sorting so that irrespective
