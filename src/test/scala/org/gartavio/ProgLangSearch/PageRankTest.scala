@@ -7,10 +7,10 @@ import org.junit.Test
   * Tests the ranking methods on three pages that all link to c.
   */
 class PageRankTest {
-  private val pages = List(
+  private val pages = mapWebPages(List(
     WebPage("a", "A", "a.html", "a", List("c")),
     WebPage("b", "B", "b.html", "b", List("c", "a")),
-    WebPage("c", "C", "c.html", "c", List("c", "a"))).map(p => p.id -> p).toMap
+    WebPage("c", "C", "c.html", "c", List("c", "a"))))
 
   /**
     * Equal ranks every page 1 and indegree counts the other pages linking in.
